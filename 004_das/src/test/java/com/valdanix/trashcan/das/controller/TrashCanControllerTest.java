@@ -13,6 +13,7 @@ import com.valdanix.trashcan.das.util.CRCUtil;
 import com.valdanix.trashcan.model.CanData;
 import com.valdanix.trashcan.model.RfidHistoryData;
 import com.valdanix.trashcan.model.TrashCanRealTimeData;
+import com.valdanix.trashcan.protocol.RedisKey;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
@@ -68,7 +69,7 @@ public class TrashCanControllerTest {
     @Before
     public void clean() {
         mongoTemplate.getDb().dropDatabase();
-        redisTemplate.delete("jcss.trashcan.config");
+        redisTemplate.delete(RedisKey.CONFIG);
     }
 
     @Test
@@ -140,7 +141,7 @@ public class TrashCanControllerTest {
 
     @Test
     public void answerCarriesTheFourConfiguredCanCodes() throws Exception {
-        ccs.putMapValue("jcss.trashcan.config", DEVICE_ID, Arrays.asList("2", "4", "1", "3"));
+        ccs.putMapValue(RedisKey.CONFIG, DEVICE_ID, Arrays.asList("2", "4", "1", "3"));
 
         assertAnswer(send("/status", frame(heartbeatBody(4))), 0x00, 2, 4, 1, 3);
     }

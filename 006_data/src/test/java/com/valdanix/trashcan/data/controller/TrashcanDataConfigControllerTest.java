@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.valdanix.trashcan.dao.CanConfigDao;
 import com.valdanix.trashcan.data.job.JcssTrashcanConfigJob;
+import com.valdanix.trashcan.protocol.RedisKey;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +33,6 @@ public class TrashcanDataConfigControllerTest {
 
     private static final String DEVICE_ID = "TRASH0102030405060708090A0B0C";
     private static final String URL = "/device/data/trashCan/config/";
-    private static final String CACHE_KEY = "jcss.trashcan.config";
 
     @Autowired
     private MockMvc mockMvc;
@@ -48,7 +48,7 @@ public class TrashcanDataConfigControllerTest {
     @Before
     public void addTwoCans() throws Exception {
         mongoTemplate.getDb().dropDatabase();
-        redisTemplate.delete(CACHE_KEY);
+        redisTemplate.delete(RedisKey.CONFIG);
         // given out of canNo order
         expectResult(call("add", config(DEVICE_ID, "can2", 2, "5") + "," + config(DEVICE_ID, "can1", 1, "3")), 0);
     }
@@ -88,7 +88,7 @@ public class TrashcanDataConfigControllerTest {
 
     @Test
     public void jobRebuildsCacheFromCanConfig() {
-        redisTemplate.delete(CACHE_KEY);
+        redisTemplate.delete(RedisKey.CONFIG);
         job.doJob();
         assertEquals("[\"3\",\"5\"]", cached(DEVICE_ID));
     }
@@ -103,7 +103,7 @@ public class TrashcanDataConfigControllerTest {
     }
 
     private String cached(String deviceId) {
-        return (String) redisTemplate.opsForHash().get(CACHE_KEY, deviceId);
+        return (String) redisTemplate.opsForHash().get(RedisKey.CONFIG, deviceId);
     }
 
     private static void expectResult(ResultActions actions, int result) throws Exception {
