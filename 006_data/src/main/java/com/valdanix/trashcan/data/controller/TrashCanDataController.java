@@ -78,7 +78,7 @@ public class TrashCanDataController {
             if (list != null && list.size() > 0) {
                 for (RfidDto dto : list) {
                     try {
-                        BigDecimal bg = new BigDecimal(dto.getWeigh()).setScale(2, BigDecimal.ROUND_HALF_UP);
+                        BigDecimal bg = BigDecimal.valueOf(dto.getWeigh()).setScale(2, BigDecimal.ROUND_HALF_UP);
                         dto.setWeigh(bg.doubleValue());
                     } catch (Exception e) {
                         LOGGER.error(e.toString(), e);

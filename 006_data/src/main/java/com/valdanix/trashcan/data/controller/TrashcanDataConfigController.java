@@ -36,12 +36,12 @@ public class TrashcanDataConfigController {
         String configStr = (String) paramMap.get("configList");
         LOGGER.info("add Config:{}", configStr);
 
-        final List<CanConfigDto> configList = JSON.parseArray(configStr, CanConfigDto.class);
-        if (configList == null || configList.size() <= 0) {
-            return Result.newFaild("至少有一项");
-        }
-
         try {
+            final List<CanConfigDto> configList = JSON.parseArray(configStr, CanConfigDto.class);
+            if (configList == null || configList.size() <= 0) {
+                return Result.newFaild("至少有一项");
+            }
+
             trashCanConfigService.addConfig(configList);
             return Result.newSuccess();
         } catch (Exception e) {
@@ -61,12 +61,12 @@ public class TrashcanDataConfigController {
         String configStr = (String) paramMap.get("configList");
         LOGGER.info("edit Config:{}", configStr);
 
-        List<CanConfigDto> configList = JSON.parseArray(configStr, CanConfigDto.class);
-        if (configList == null || configList.size() <= 0) {
-            return Result.newFaild("至少有一项");
-        }
-
         try {
+            List<CanConfigDto> configList = JSON.parseArray(configStr, CanConfigDto.class);
+            if (configList == null || configList.size() <= 0) {
+                return Result.newFaild("至少有一项");
+            }
+
             trashCanConfigService.editConfig(configList);
             return Result.newSuccess();
         } catch (Exception e) {

@@ -73,6 +73,11 @@ public class TrashcanDataConfigControllerTest {
         expectResult(call("edit", config(DEVICE_ID, "can1", 3, "4")), 0);
         assertEquals("[\"5\",\"4\"]", cached(DEVICE_ID));
         expectRefused(call("edit", config(DEVICE_ID, "can9", 1, "1")), "没有配置");
+
+        // a can moved to another device leaves the old device's cached list
+        expectResult(call("edit", config("TRASHOTHER", "can2", 1, "5")), 0);
+        assertEquals("[\"4\"]", cached(DEVICE_ID));
+        assertEquals("[\"5\"]", cached("TRASHOTHER"));
     }
 
     @Test

@@ -49,6 +49,7 @@ public class TrashCanConfigServiceImpl implements ITrashCanConfigService {
     @Override
     public void addConfig(List<CanConfigDto> configList) throws Exception {
         List<CanConfig> canConfigList = Lists.newArrayList();
+        Set<String> canIdSet = Sets.newHashSet();
 
         for (CanConfigDto config : configList) {
             String deviceId = config.getDeviceId();
@@ -61,7 +62,7 @@ public class TrashCanConfigServiceImpl implements ITrashCanConfigService {
             judgeCanType(canType);//判断canType是否处理范围内
             Query query = new Query(new Criteria("canId").is(canId));//查询已存在的canId，不为空，则抛出异常，若为空，则添加
             List<CanConfig> canConfigs = canConfigDao.find(query).getContent();
-            if (canConfigs != null && canConfigs.size() > 0) {
+            if (canConfigs != null && canConfigs.size() > 0 || !canIdSet.add(canId)) {
                 throw new Exception("canId已存在");
             }
             CanConfig canConfig = new CanConfig();
@@ -85,6 +86,7 @@ public class TrashCanConfigServiceImpl implements ITrashCanConfigService {
     @Override
     public void editConfig(List<CanConfigDto> configList) throws Exception {
         List<CanConfig> canConfigList = Lists.newArrayList();
+        Set<String> deviceSet = Sets.newHashSet();
 
         for (CanConfigDto config : configList) {
             String deviceId = config.getDeviceId();
@@ -107,6 +109,7 @@ public class TrashCanConfigServiceImpl implements ITrashCanConfigService {
                 throw new Exception("存在超过一个配置");
             } else {
                 CanConfig canConfig = canConfigs.get(0);
+                deviceSet.add(canConfig.getDeviceId());//原设备的缓存也要更新
 
                 canConfig.setDeviceId(deviceId);
                 canConfig.setCanNo(canNo);
@@ -116,7 +119,6 @@ public class TrashCanConfigServiceImpl implements ITrashCanConfigService {
         }
 
         canConfigDao.save(canConfigList);
-        Set<String> deviceSet = Sets.newHashSet();
         for (CanConfig canConfig : canConfigList) {
             deviceSet.add(canConfig.getDeviceId());
         }
