@@ -143,8 +143,7 @@ public class MsgResolver {
 			paramMap.put("config", config);
 			PacketRes packetRes = new PacketRes();
 			packetRes.setParamMap(paramMap);
-			byte[] returnBytes = packetRes.pack();
-			return returnBytes;
+			return packetRes.pack();
 		}
 		return null;
 	}

@@ -82,7 +82,6 @@ public class PacketStatus extends AbstractPacket {
 		// 读取软件版本号
 		super.put("firewareVersion", buf.readUnsignedByte());
 
-		tmpByte = new byte[2];
 		// 读取煤机充电电压
 		super.put("chargingVoltage", buf.readShortLE() * 10);
 		// 读取充电电流
@@ -158,7 +157,6 @@ public class PacketStatus extends AbstractPacket {
 			trashWeight = trashWeight < 0? 0 : trashWeight;
 			canData.put("trashWeight", trashWeight);
 			// 5、传感器实时检测到的重量
-			tmpByte = new byte[2];
 			int currentWeight = buf.readShortLE() * 10;//单位为10g，乘10换算为g
 			currentWeight = currentWeight < 0 ? 0 : currentWeight;
 			canData.put("currentWeight", currentWeight);

@@ -47,7 +47,7 @@ public class TrashCanServiceImpl implements ITrashCanService {
                 rfidTime= System.currentTimeMillis();
             }
             rfidHistoryData.setRfidTime(rfidTime);
-            rfidHistoryData.setWeigh((double) (int) record.get("rfidWeight") * 0.001);
+            rfidHistoryData.setWeigh((int) record.get("rfidWeight") * 0.001);
             rfidHistoryData.setCanNo(record.get("rfidCanNo").toString());
             String cardNo = record.get("rfidCardNo").toString();
             if(cardNo.length()<1){
@@ -106,7 +106,7 @@ public class TrashCanServiceImpl implements ITrashCanService {
             canData.setWorkWeightLimit(record.get("workWeightLimit").toString());
             canData.setCanTemperature(record.get("canTemperature").toString());
             canData.setTrash(Integer.valueOf(record.get("trashWeight").toString()));
-            canData.setCurrentWeight((double) (int) record.get("currentWeight") * 0.001);
+            canData.setCurrentWeight((int) record.get("currentWeight") * 0.001);
             canDatas.add(canData);
         }
         trashCanHistoryData.setCanDataList(canDatas);
